@@ -1,0 +1,9 @@
+package com.zenvoza.usdk.api;
+
+/**
+ * Told when the channel has confirmed that the game exits.
+ */
+public interface IExitGameListener {
+
+    void onSdkExit();
+}
