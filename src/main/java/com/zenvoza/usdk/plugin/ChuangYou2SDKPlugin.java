@@ -151,8 +151,7 @@ public class ChuangYou2SDKPlugin extends AbsSDKPlugin {
     @Override
     public void pay(Activity activity, PayParams payParams) {
         String serverPayData = payParams.getServerPayData();
-        // When server pay data is empty, no pay call is made and no notify is sent, so the caller
-        // gets no result at all.
+        // When server pay data is empty, no pay call is made and the pay is told as failed.
         if ( !TextUtils.isEmpty(serverPayData)) {
             try {
                 JSONObject payJson = new JSONObject(serverPayData);
@@ -187,6 +186,8 @@ public class ChuangYou2SDKPlugin extends AbsSDKPlugin {
                 e.printStackTrace();
                 notifyPayFailed("支付失败.");
             }
+        } else {
+            notifyPayFailed("支付失败.");
         }
     }
 

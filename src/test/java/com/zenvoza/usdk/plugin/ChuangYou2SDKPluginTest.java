@@ -127,9 +127,10 @@ public class ChuangYou2SDKPluginTest {
     }
 
     @Test
-    public void payDataMissingARequiredKeyIsFailure() throws Exception {
+    public void payDataEmptyOrMissingARequiredKeyIsFailure() throws Exception {
         KwSDK.setPaying(true);
 
+        assertEquals("pay failed: 支付失败.", pay(""));
         assertEquals("pay failed: 支付失败.", pay("{\"amount\":600,\"productname\":\"60 gems\"}"));
         assertNull(KwSDK.lastPayInfo);
     }
