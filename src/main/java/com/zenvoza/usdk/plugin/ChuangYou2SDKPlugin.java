@@ -51,7 +51,7 @@ public class ChuangYou2SDKPlugin extends AbsSDKPlugin {
         if (!this.isInited) {
             KwSDK.init(activity);
 
-            registerLoginOutReceiver();
+            registerLogoutReceiver();
 
             this.isInited = true;
         }
@@ -83,7 +83,7 @@ public class ChuangYou2SDKPlugin extends AbsSDKPlugin {
      * This guards against registering a second receiver, which would make each logout broadcast
      * restart the app twice.
      */
-    private void registerLoginOutReceiver() {
+    private void registerLogoutReceiver() {
         if ( mLogoutReceiver == null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.kwsdk.broadcast.logout");
@@ -207,7 +207,7 @@ public class ChuangYou2SDKPlugin extends AbsSDKPlugin {
         serverId = TextUtils.isEmpty(gameInfo.getServerId()) ? "" : gameInfo.getServerId();
         serverName = TextUtils.isEmpty(gameInfo.getServerName()) ? "" : gameInfo.getServerName();
 
-        KwRoleInfo roleInfo = null;
+        KwRoleInfo roleInfo;
         // Only the first submit after a login is reported as entering the game. Every later submit
         // is reported as a role upgrade.
         if (!isEnterGame) {
